@@ -21,7 +21,7 @@ public class blackJack
 
         while(hand[i] != null)
         {
-            if(hand[i].getValue() == 14)
+            if(hand[i].getValue() == 11)
             {
                 hand[i].setValue(11);
             }

@@ -16,7 +16,7 @@ public class cardDeck
 		{
 			for (int j = 0; j < 13; j++)
 			{
-				deck[i*13+j] = new Card(i, j);
+				deck[i*13+j] = new Card(i, j+1);
 			}
 		}
 		myDeck = shuffle(deck);

@@ -40,6 +40,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
 	public DataBaseHelper(Context context) {
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}	
 	
 	/**
@@ -121,7 +122,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
    	    HttpClient httpclient = new DefaultHttpClient();
    	    Log.e("e", table);
 
-   	    HttpPost httppost = new HttpPost("http://cardserver.example/appservices/dumptable.php?&name="+table+
+   	    HttpPost httppost = new HttpPost("http://"+System.getProperty("cardserver", "cardserver.example")+"/appservices/dumptable.php?&name="+table+
    	    		"&db=blackjack");
    	     
    	    try {
