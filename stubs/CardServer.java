@@ -1,7 +1,7 @@
 /*
  * Stand-in for the card server, which can't be had here: answers
  * /appservices/dumptable.php?name=TABLE&db=DB with the lines of FOLDER/DB/TABLE.sql
- * (one SQL statement a line), and 404 where there is no such dump.
+ * (one INSERT INTO TABLE (columns) VALUES ('text', ...) a line), and 404 where there is no such dump.
  * Start it by hand with: java stubs/CardServer.java PORT FOLDER
  */
 import com.sun.net.httpserver.HttpExchange;

@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-
-import android.database.CursorIndexOutOfBoundsException;
+import static org.junit.Assert.assertNull;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -55,8 +53,9 @@ public class UpdateTableTest
         {
             server.stop(0);
         }
+        open();  // the next start keeps the update
         assertEquals("stay", advise(10, 6, 10));
-        assertThrows(CursorIndexOutOfBoundsException.class, () -> advise(10, 7, 6));
+        assertNull(advise(10, 7, 6));
     }
 
     @Test

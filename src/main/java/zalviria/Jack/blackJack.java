@@ -18,12 +18,14 @@ public class blackJack
 	{
 		int worth = 0;
 		int i =0;
+		int aces = 0;
 
         while(hand[i] != null)
         {
             if(hand[i].getValue() == 11)
             {
                 hand[i].setValue(11);
+                aces++;
             }
             else if(hand[i].getValue() > 10)
             {
@@ -32,6 +34,8 @@ public class blackJack
             worth +=hand[i].getValue();
             i++;
         }
+        // an ace counts 1 where 11 would bust the hand
+        while(worth > 21 && aces-- > 0) worth -= 10;
 		return worth;
 	}	
 	
@@ -42,7 +46,7 @@ public class blackJack
 		{
 			int k = 2;
 			cardDeck c = new cardDeck();
-			Card[] temp = new Card[10];
+			Card[] temp = new Card[12];
 			temp[0] = card1;
 			temp[1] = card2;
 			int value = getHand(temp);
@@ -77,7 +81,7 @@ public class blackJack
 			
 			int k = 2;
 			cardDeck c = new cardDeck();
-			Card[] temp = new Card[10];
+			Card[] temp = new Card[12];
 			temp[1] = d.getCard(i);
 			temp[0] = upCard;
 			int value = getHand(temp);

@@ -45,7 +45,7 @@ public class BlackJackActivity extends Activity implements ViewSwitcher.ViewFact
     public void onCreate(Bundle savedInstanceState) 
 	{
         super.onCreate(savedInstanceState);
-        
+        i = 0; // a new screen starts a new hand
         setContentView(R.layout.grid_layout);
 
         final DataBaseHelper db = new DataBaseHelper(getBaseContext());

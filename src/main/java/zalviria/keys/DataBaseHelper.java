@@ -6,6 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -14,6 +15,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import zalviria.Jack.Card;
 
@@ -31,6 +36,9 @@ public class DataBaseHelper extends SQLiteOpenHelper
 	private String username;
 	private SQLiteDatabase myDataBase; 
 	private final Context myContext;
+	// a line of a table's dump: INSERT INTO table (columns) VALUES ('text', ...)
+	private static final Pattern ROW = Pattern.compile("INSERT INTO (\\w+) (\\([\\w, ]+\\)) VALUES \\(('(?:[^']|'')*'(?:, *'(?:[^']|'')*')*)\\)");
+	private static final Pattern VALUE = Pattern.compile("'((?:[^']|'')*)'");
 	
 	/**
 	 * Constructor
@@ -44,11 +52,12 @@ public class DataBaseHelper extends SQLiteOpenHelper
 	}	
 	
 	/**
-	 * Creates a empty database on the system and rewrites it with your own database.
+	 * Creates a empty database on the system and rewrites it with your own database, unless it exists already.
 	 */
 	public void createDataBase() throws IOException
 	{
 		boolean dbExist = checkDataBase();
+		if(dbExist) return;
 		SQLiteDatabase db_Read = this.getReadableDatabase();	
 		try 
 		{
@@ -125,9 +134,11 @@ public class DataBaseHelper extends SQLiteOpenHelper
    	    HttpPost httppost = new HttpPost("http://"+System.getProperty("cardserver", "cardserver.example")+"/appservices/dumptable.php?&name="+table+
    	    		"&db=blackjack");
    	     
+   	    myDataBase.beginTransaction();
    	    try {
    	    	// Execute HTTP Post Request
    	    	HttpResponse response = httpclient.execute(httppost);
+   	    	if(response.getStatusLine().getStatusCode() != 200) throw new IOException(response.getStatusLine().toString());
 
 			HttpEntity entity = response.getEntity();
 			InputStream is = entity.getContent();
@@ -142,8 +153,15 @@ public class DataBaseHelper extends SQLiteOpenHelper
 			{
 				
 				Log.d("insertion", r[i]);
-				myDataBase.execSQL(r[i]);	
+				// only a row of this table, its values bound as parameters
+				Matcher row = ROW.matcher(r[i]);
+				if(!row.matches() || !row.group(1).equals(table)) throw new IOException("not a row of "+table+": "+r[i]);
+				ArrayList<String> values = new ArrayList<String>();
+				for(Matcher value = VALUE.matcher(row.group(3)); value.find(); ) values.add(value.group(1).replace("''", "'"));
+				myDataBase.execSQL("INSERT INTO "+table+" "+row.group(2)+" VALUES ("+TextUtils.join(", ", Collections.nCopies(values.size(), "?"))+")", values.toArray());
 			}
+			reader.close();
+			myDataBase.setTransactionSuccessful();
 			
 
 
@@ -152,6 +170,8 @@ public class DataBaseHelper extends SQLiteOpenHelper
    	 
    	    } catch (IOException e) {
    	        e.printStackTrace();
+   	    } finally {
+   	    	myDataBase.endTransaction();
    	    }
 		
 	}
@@ -163,7 +183,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
 		
 	
 	public CharSequence getString(Card[] Hand) {
-		openDataBase();
+		if(myDataBase == null) openDataBase();
 		String c = null;
 		String hh = null;
 		String his = null;
@@ -190,8 +210,8 @@ public class DataBaseHelper extends SQLiteOpenHelper
 		Log.d("getstring","mm querying value "+min+" char "+hh+"  dvalue "+his);
 		Cursor cursor = myDataBase.rawQuery("SELECT advice FROM advice WHERE value = ? AND dvalue = ?",
 					new String[] { hh, his });
-		cursor.moveToFirst();
-		c = cursor.getString(0);
+		if(cursor.moveToFirst()) c = cursor.getString(0);
+		cursor.close();
 		return c;
 	}
 	

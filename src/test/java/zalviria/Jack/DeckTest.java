@@ -59,6 +59,15 @@ public class DeckTest
     }
 
     @Test
+    public void getHandCountsAnAceAsOneWhereElevenBusts()
+    {
+        Card ace = new Card(0, 1), nine = new Card(0, 9), five = new Card(0, 5);
+        assertEquals(20, new blackJack().getHand(new Card[] { ace, nine, null }));
+        assertEquals(15, new blackJack().getHand(new Card[] { ace, nine, five, null }));
+        assertEquals(12, new blackJack().getHand(new Card[] { ace, new Card(1, 1), null }));
+    }
+
+    @Test
     public void dealerSimStartsFromEachCardOfAFullDeck()
     {
         ShadowLog.clear();

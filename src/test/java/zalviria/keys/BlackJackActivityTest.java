@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,13 +26,15 @@ import zalviria.Jack.Card;
 @Config(shadows = RealViewAnimator.class)
 public class BlackJackActivityTest
 {
+    private ActivityController<BlackJackActivity> controller;
     private BlackJackActivity activity;
 
     @Before
     public void open()
     {
         BlackJackActivity.i = 0;
-        activity = Robolectric.setupActivity(BlackJackActivity.class);
+        controller = Robolectric.buildActivity(BlackJackActivity.class).setup();
+        activity = controller.get();
     }
 
     private void tap(int position)
@@ -67,6 +70,18 @@ public class BlackJackActivityTest
         tap(7);
         tap(5);
         assertEquals("split", advice());
+    }
+
+    @Test
+    public void aScreenRecreatedMidHandStartsANewHand()
+    {
+        tap(9);
+        tap(6);
+        activity = controller.recreate().get();
+        tap(9);
+        tap(6);
+        tap(0);
+        assertEquals("stay", advice());
     }
 
     @Test
