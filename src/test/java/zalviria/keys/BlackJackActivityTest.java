@@ -32,7 +32,6 @@ public class BlackJackActivityTest
     @Before
     public void open()
     {
-        BlackJackActivity.i = 0;
         controller = Robolectric.buildActivity(BlackJackActivity.class).setup();
         activity = controller.get();
     }
