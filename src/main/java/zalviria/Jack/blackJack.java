@@ -41,7 +41,6 @@ public class blackJack
 	
 	public void runSim(Card card1, Card card2)
 	{
-		new cardDeck();
 		for(int i=0; i<52; i++)
 		{
 			int k = 2;

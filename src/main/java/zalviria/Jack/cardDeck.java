@@ -45,8 +45,7 @@ public class cardDeck
 	
 	public Card DrawCard()
 	{
-		Card card = myDeck.pop();
-		return card;
+		return myDeck.pop();
 	}
 	public Stack<Card> sort(Stack<Card> Hand)
 	{

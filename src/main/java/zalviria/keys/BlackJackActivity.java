@@ -21,7 +21,6 @@ import android.widget.ViewSwitcher;
 import java.io.IOException;
 
 import zalviria.Jack.Card;
-import zalviria.Jack.blackJack;
 
 public class BlackJackActivity extends Activity implements ViewSwitcher.ViewFactory
 {
@@ -101,11 +100,8 @@ public class BlackJackActivity extends Activity implements ViewSwitcher.ViewFact
         		}
             	else
             	{
-            		blackJack BJ = new blackJack();
-            		
                 	Drawable d = getResources().getDrawable(pics[position]);
                 	Log.d("hand","hand hand "+i+" is mod "+i%3+" is "+(position+1));
-                	Card NewCard = new Card(1, position+1);
             		Hand[i%3] = new Card(1, position+1);
                 	getNextCard().setImageDrawable(d);
                 	if(i%3 == 0 && i!=0 && Hand.length == 3)
@@ -117,8 +113,6 @@ public class BlackJackActivity extends Activity implements ViewSwitcher.ViewFact
                 	{
                 		mSwitcher.setText("");
                 	}
-                	ImageView cardOne = (ImageView) findViewById(R.id.card1);
-
                 }
             }
         });        

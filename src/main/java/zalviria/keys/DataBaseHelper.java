@@ -58,7 +58,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
 	{
 		boolean dbExist = checkDataBase();
 		if(dbExist) return;
-		SQLiteDatabase db_Read = this.getReadableDatabase();	
+		this.getReadableDatabase();	
 		try 
 		{
 			copyDataBase();
@@ -146,16 +146,14 @@ public class DataBaseHelper extends SQLiteOpenHelper
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8);
 			myDataBase.execSQL("DELETE FROM "+table);
 			
-			String[] r = new String[20];
-			int i = 0;
-			
-			while((r[i] = reader.readLine()) != null)
+			String line;
+			while((line = reader.readLine()) != null)
 			{
 				
-				Log.d("insertion", r[i]);
+				Log.d("insertion", line);
 				// only a row of this table, its values bound as parameters
-				Matcher row = ROW.matcher(r[i]);
-				if(!row.matches() || !row.group(1).equals(table)) throw new IOException("not a row of "+table+": "+r[i]);
+				Matcher row = ROW.matcher(line);
+				if(!row.matches() || !row.group(1).equals(table)) throw new IOException("not a row of "+table+": "+line);
 				ArrayList<String> values = new ArrayList<String>();
 				for(Matcher value = VALUE.matcher(row.group(3)); value.find(); ) values.add(value.group(1).replace("''", "'"));
 				myDataBase.execSQL("INSERT INTO "+table+" "+row.group(2)+" VALUES ("+TextUtils.join(", ", Collections.nCopies(values.size(), "?"))+")", values.toArray());
@@ -187,7 +185,6 @@ public class DataBaseHelper extends SQLiteOpenHelper
 		String c = null;
 		String hh = null;
 		String his = null;
-		int i = 0;
 		int min = 0;
 		
 		if((Hand[0].card.equals(Hand[1].card)) || Hand[0].card=="A")
@@ -206,7 +203,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
 			else min = Hand[0].value+Hand[1].value;
 			hh = min+"";
 		}
-		if(i==0) his = Hand[2].card+"";
+		his = Hand[2].card;
 		Log.d("getstring","mm querying value "+min+" char "+hh+"  dvalue "+his);
 		Cursor cursor = myDataBase.rawQuery("SELECT advice FROM advice WHERE value = ? AND dvalue = ?",
 					new String[] { hh, his });
