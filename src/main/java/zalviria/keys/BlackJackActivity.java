@@ -127,10 +127,10 @@ public class BlackJackActivity extends Activity implements ViewSwitcher.ViewFact
     {
 		for(int i=0;i<3;i++)
 		{
-			((ImageView)findViewById(ids[i])).setVisibility(ImageView.INVISIBLE);
+			findViewById(ids[i]).setVisibility(ImageView.INVISIBLE);
 		}
 		BlackJackActivity.i = 0;
-		View b = (View)findViewById(R.id.lay);
+		View b = findViewById(R.id.lay);
         Drawable draw = getResources().getDrawable(backgrounds[2]);
         b.setBackgroundDrawable(draw);
 		mSwitcher.setText("");
@@ -139,7 +139,7 @@ public class BlackJackActivity extends Activity implements ViewSwitcher.ViewFact
     protected ImageView getNextCard()
     {
     	ImageView v = (ImageView)findViewById(ids[BlackJackActivity.i%3]);
-    	View b = (View)findViewById(R.id.lay);
+    	View b = findViewById(R.id.lay);
         Drawable draw = getResources().getDrawable(backgrounds[BlackJackActivity.i%3]);
         b.setBackgroundDrawable(draw);
     	v.setVisibility(ImageView.VISIBLE);

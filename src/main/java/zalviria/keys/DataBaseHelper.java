@@ -89,7 +89,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
 		{
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 	/**
 	 * Copies your database from your local assets-folder to the just created empty database in the system folder, from where it can be accessed and handled.
