@@ -11,8 +11,8 @@ public class blackJack
 	 int seven = 0;
 	 int eight = 0;
 	 int nine = 0;
-	 int twent = 0;
-	 int twoone = 0;
+	 int twenty = 0;
+	 int twentyOne = 0;
 	 int bust = 0;
 	public int getHand(Card[] hand)
 	{
@@ -60,8 +60,8 @@ public class blackJack
 			if(value == 17)seven++;
 			if(value == 18)eight++;
 			if(value == 19)nine++;
-			if(value == 20)twent++;
-			if(value == 21)twoone++;
+			if(value == 20)twenty++;
+			if(value == 21)twentyOne++;
 			if(value > 21)bust++;
 			temp[k]= null;
 		}

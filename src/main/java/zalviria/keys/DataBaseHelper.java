@@ -182,34 +182,34 @@ public class DataBaseHelper extends SQLiteOpenHelper
 	
 	public CharSequence getString(Card[] Hand) {
 		if(myDataBase == null) openDataBase();
-		String c = null;
-		String hh = null;
-		String his = null;
-		int min = 0;
+		String advice = null;
+		String playerValue = null;
+		String dealerValue = null;
+		int total = 0;
 		
 		if((Hand[0].card.equals(Hand[1].card)) || Hand[0].card=="A")
 		{
-			hh = Hand[0].card+Hand[1].card;
+			playerValue = Hand[0].card+Hand[1].card;
 		}
 		else if (Hand[1].card=="A") 
 		{
-			hh = Hand[1].card+Hand[0].card;
+			playerValue = Hand[1].card+Hand[0].card;
 		}
 		else
 		{
 			Log.d("problems","hand0 "+ Hand[0].card+" is not equal to "+Hand[1].card);
-			if(Hand[0].value+Hand[1].value<=8) min = 8;
-			else if(Hand[0].value+Hand[1].value>=17) min = 17;
-			else min = Hand[0].value+Hand[1].value;
-			hh = min+"";
+			if(Hand[0].value+Hand[1].value<=8) total = 8;
+			else if(Hand[0].value+Hand[1].value>=17) total = 17;
+			else total = Hand[0].value+Hand[1].value;
+			playerValue = total+"";
 		}
-		his = Hand[2].card;
-		Log.d("getstring","mm querying value "+min+" char "+hh+"  dvalue "+his);
+		dealerValue = Hand[2].card;
+		Log.d("getstring","mm querying value "+total+" char "+playerValue+"  dvalue "+dealerValue);
 		Cursor cursor = myDataBase.rawQuery("SELECT advice FROM advice WHERE value = ? AND dvalue = ?",
-					new String[] { hh, his });
-		if(cursor.moveToFirst()) c = cursor.getString(0);
+					new String[] { playerValue, dealerValue });
+		if(cursor.moveToFirst()) advice = cursor.getString(0);
 		cursor.close();
-		return c;
+		return advice;
 	}
 	
 }
